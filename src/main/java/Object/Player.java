@@ -88,7 +88,8 @@ public class Player extends GameObject{
     }
 
     private void Collision(LinkedList<GameObject> object){
-        // Iterates handler.object, not the list passed in.
+        // Iterates handler.object, not the list passed in. The player falls unless a tile is under it.
+        is_falling = true;
         for(int i = 0; i < handler.object.size(); i++){
             GameObject tempObject = handler.object.get(i);
             if(tempObject.getId() == ObjectId.Tile){
@@ -120,9 +121,6 @@ public class Player extends GameObject{
                     player_x_vel = 0;
                 }
 
-                if(!hitbox_down().intersects(tempObject.gethitbox())){
-                    is_falling = true;
-                }
                 // This is an exact position match. Moving x to 2700 keeps it from firing again on
                 // the next tick.
                 if(ob_x_pos == 2688 && ob_y_pos == 576){
