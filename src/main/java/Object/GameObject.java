@@ -29,12 +29,12 @@ public abstract class GameObject {
 
     public abstract void render(Graphics graphics);
 
-    public void obeject_x_position(int x){
+    public void object_x_position(int x){
         this.ob_x_pos = x;
     }
 
-    public void obeject_y_position(int x){
-        this.ob_y_pos = x;
+    public void object_y_position(int y){
+        this.ob_y_pos = y;
     }
 
     public abstract Rectangle gethitbox();
