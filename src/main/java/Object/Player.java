@@ -109,14 +109,14 @@ public class Player extends GameObject{
                     player_y_vel = 0;
                 }
 
-                // hitbox_right covers the player's leftmost 5 pixels, so a hit places the player
+                // hitbox_left covers the player's leftmost 5 pixels, so a hit places the player
                 // 48 pixels right of that tile.
-                if(hitbox_right().intersects(tempObject.gethitbox())){
+                if(hitbox_left().intersects(tempObject.gethitbox())){
                     ob_x_pos = tempObject.ob_x_pos + 48;
                     player_x_vel = 0;
                 }
 
-                if(hitbox_left().intersects(tempObject.gethitbox())){
+                if(hitbox_right().intersects(tempObject.gethitbox())){
                     ob_x_pos = tempObject.ob_x_pos - 48;
                     player_x_vel = 0;
                 }
@@ -159,11 +159,11 @@ public class Player extends GameObject{
         return new Rectangle(ob_x_pos + 12, ob_y_pos + 24, 24, 24);
     }
 
-    public Rectangle hitbox_left(){
+    public Rectangle hitbox_right(){
         return new Rectangle(ob_x_pos + 42, ob_y_pos + 5, 5, 38);
     }
 
-    public Rectangle hitbox_right(){
+    public Rectangle hitbox_left(){
         return new Rectangle(ob_x_pos, ob_y_pos + 5, 5, 38);
     }
 
