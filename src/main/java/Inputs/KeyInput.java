@@ -30,12 +30,12 @@ public class KeyInput implements KeyListener{
 		}
 
 		if(key == KeyEvent.VK_A){
-			player.player_x_vel = -5;
+			player.player_x_vel = -player.player_vel;
 			player.is_moving = true;
 		}
 
 		if(key == KeyEvent.VK_D){
-			player.player_x_vel = 5;
+			player.player_x_vel = player.player_vel;
 			player.is_moving = true;
 		}
 
